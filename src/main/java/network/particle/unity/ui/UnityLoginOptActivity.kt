@@ -79,25 +79,7 @@ class UnityLoginOptActivity : AppCompatActivity() {
                         connectPhantom(adapter)
                     }
                     else -> {
-                        adapter.connect(null, object : ConnectCallback {
-                            override fun onConnected(account: Account) {
-                                // lifecycleScope cancels this coroutine if the activity is
-                                // destroyed first, and then Unity gets no callback.
-                                lifecycleScope.launch {
-                                    val wallet = WalletUtils.createSelectedWallet(account.publicAddress, adapter)
-                                    WalletUtils.setWalletChain(wallet)
-                                    val accountMap: MutableMap<String, Any> = mutableMapOf()
-                                    accountMap["account"] = account
-                                    accountMap["walletType"] = adapter.name
-                                    JavaCallUnityChannel.getInstance().loginListCallBack(UnityCallBack.success(accountMap))
-                                    loginFragment?.dismissAllowingStateLoss()
-                                }
-                            }
-
-                            override fun onError(error: ConnectError) {
-                                JavaCallUnityChannel.getInstance().loginListCallBack(UnityCallBack.failed(error.message))
-                            }
-                        })
+                        adapter.connect(null, UnityLoginOptConnectCallback(this@UnityLoginOptActivity, adapter))
                     }
                 }
             }
@@ -147,15 +129,7 @@ class UnityLoginOptActivity : AppCompatActivity() {
                 // The QR dialog closes on the callback thread right away, before the wallet is
                 // stored.
                 qrFragment?.dismissAllowingStateLoss()
-                lifecycleScope.launch {
-                    val wallet = WalletUtils.createSelectedWallet(account.publicAddress, adapter)
-                    WalletUtils.setWalletChain(wallet)
-                    val accountMap: MutableMap<String, Any> = mutableMapOf()
-                    accountMap["account"] = account
-                    accountMap["walletType"] = "WalletConnect"
-                    JavaCallUnityChannel.getInstance().loginListCallBack(UnityCallBack.success(accountMap))
-                    loginFragment?.dismissAllowingStateLoss()
-                }
+                lifecycleScope.launch { onWalletConnected(account, adapter) }
             }
 
             override fun onError(error: ConnectError) {
