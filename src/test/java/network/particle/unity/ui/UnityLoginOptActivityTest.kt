@@ -36,6 +36,7 @@ class UnityLoginOptActivityTest {
         ParticleConnect.getAdapters().forEach { (it as BaseConnectAdapter).account = null }
         ParticleNetwork.chainType = ChainType.EVM
         WalletUtils.selectedWallet = null
+        WalletUtils.walletChain = null
     }
 
     /** Starts the activity as Unity does, with a plain Intent. */
