@@ -19,12 +19,14 @@ import com.particle.unity.R
 import com.wallet.connect.adapter.WalletConnectAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
@@ -41,7 +43,7 @@ class UnityLoginOptActivityTest {
 
     /** Starts the activity as Unity does, with a plain Intent. */
     private fun launch() = Robolectric.buildActivity(
-        UnityLoginOptActivity::class.java, Intent(Intent.ACTION_MAIN).setClassName("com.particle.unity", UnityLoginOptActivity::class.java.name)
+        UnityLoginOptActivity::class.java, Intent(RuntimeEnvironment.getApplication(), UnityLoginOptActivity::class.java)
     ).setup().get().also { ShadowLog.clear() }
 
     private fun adapter(name: String, chain: ChainType? = null) =
@@ -66,7 +68,7 @@ class UnityLoginOptActivityTest {
     @Test
     fun opensLoginSheetOnItsLayout() {
         val activity = launch()
-        assertTrue(activity.findViewById<View>(R.id.rlMain) != null)
+        assertNotNull(activity.findViewById<View>(R.id.rlMain))
         assertTrue(activity.sheetShowing())
     }
 
