@@ -167,22 +167,22 @@ class UnityLoginOptActivity : AppCompatActivity() {
     private fun setObserver() {
         launcherResult = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { it: ActivityResult ->
-            if (it.resultCode == Activity.RESULT_OK) {
+        ) { result: ActivityResult ->
+            if (result.resultCode == Activity.RESULT_OK) {
                 try {
                     // The fragment is dismissed before the extras are parsed, so it is gone even
                     // if parsing fails.
                     loginFragment?.dismissAllowingStateLoss()
-                    val address =
-                        it.data!!.getParcelableExtra<WalletInfo>("PRIVATE_KEY_LOGIN_CHAIN_WALLET")!!
+                    val walletInfo =
+                        result.data!!.getParcelableExtra<WalletInfo>("PRIVATE_KEY_LOGIN_CHAIN_WALLET")!!
                     val accountMap: MutableMap<String, Any> = mutableMapOf()
                     // Only the EVMConnect wallet name maps to "EthereumPrivateKey"; any other name
                     // is reported as "SolanaPrivateKey".
-                    if (address.name == MobileWCWalletName.EVMConnect.name) {
-                        accountMap["account"] = Account(address.address, address.name)
+                    if (walletInfo.name == MobileWCWalletName.EVMConnect.name) {
+                        accountMap["account"] = Account(walletInfo.address, walletInfo.name)
                         accountMap["walletType"] = "EthereumPrivateKey"
                     } else {
-                        accountMap["account"] = Account(address.address, address.name)
+                        accountMap["account"] = Account(walletInfo.address, walletInfo.name)
                         accountMap["walletType"] = "SolanaPrivateKey"
                     }
                     JavaCallUnityChannel.getInstance().loginListCallBack(UnityCallBack.success(accountMap))
