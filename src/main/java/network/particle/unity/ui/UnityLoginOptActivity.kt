@@ -55,7 +55,7 @@ class UnityLoginOptActivity : AppCompatActivity() {
             finish()
         }
         // show login fragment
-        loginFragment = LoginOptFragment.show(supportFragmentManager, true);
+        loginFragment = LoginOptFragment.show(supportFragmentManager, true)
         loginFragment?.setCallBack(object : LoginTypeCallBack {
 
             override fun onLoginType(loginType: LoginType) {
@@ -105,8 +105,7 @@ class UnityLoginOptActivity : AppCompatActivity() {
         adapter.connect(config, object : ConnectCallback {
             override fun onConnected(account: Account) {
                 lifecycleScope.launch {
-                    val publicAddress = account.publicAddress
-                    ParticleWallet.setWallet(publicAddress, adapter)
+                    ParticleWallet.setWallet(account.publicAddress, adapter)
                     val accountMap: MutableMap<String, Any> = mutableMapOf()
                     accountMap["account"] = account
                     accountMap["walletType"] = "Particle"
@@ -140,8 +139,7 @@ class UnityLoginOptActivity : AppCompatActivity() {
         })
         // The URI is read after connect() has been started. The !! throws NullPointerException if
         // it is null.
-        val qrCodeUrl = adapter.qrCodeUri()
-        qrFragment = WalletConnectQRFragment.show(supportFragmentManager, qrCodeUrl!!)
+        qrFragment = WalletConnectQRFragment.show(supportFragmentManager, adapter.qrCodeUri()!!)
     }
 
     private fun connectPhantom(adapter: PhantomConnectAdapter) {
