@@ -116,7 +116,7 @@ class UnityLoginOptActivity : AppCompatActivity() {
             }
 
             // On error the login fragment is left showing.
-            override fun onError(error: ConnectError) = run {
+            override fun onError(error: ConnectError) {
                 JavaCallUnityChannel.getInstance().loginListCallBack(UnityCallBack.failed(error.message))
             }
         })
@@ -156,7 +156,7 @@ class UnityLoginOptActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onError(error: ConnectError) = run {
+            override fun onError(error: ConnectError) {
                 JavaCallUnityChannel.getInstance().loginListCallBack(UnityCallBack.failed(error.message))
             }
         })
